@@ -1,0 +1,278 @@
+package com.jalvedex.savingsgoaltracker;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * One goal's transaction sheet. It holds twelve editable fields and three text views, saves them
+ * as strings in its own preferences file, and reads its goal amount from a second file.
+ */
+public class TransactionGoalFourFragment extends Fragment {
+
+    EditText editText;
+    EditText editText2;
+    EditText editText3;
+    EditText editText4;
+    EditText editText5;
+    EditText editText6;
+    EditText editText7;
+    EditText editText8;
+    EditText editText9;
+    EditText editText10;
+    EditText editText11;
+    EditText editText12;
+    TextView  textView;
+    TextView textView2;
+    TextView textView3;
+    /**
+     * Every goal sheet reuses the same player keys, so this file name alone keeps the sheets' data
+     * apart.
+     */
+    public static final String MyPREFERENCES = "TransFourPrefs" ;
+    public static final String SavingsPREFERENCES = "GoalFourPrefs" ;
+    SharedPreferences sharedpreferences;
+    SharedPreferences sharedpreferences2;
+    public static final String player1 = "player1";
+    public static final String player2 = "player2";
+    public static final String player3 = "player3";
+    public static final String player4 = "player4";
+    public static final String player5 = "player5";
+    public static final String player6 = "player6";
+    public static final String player7 = "player7";
+    public static final String player8 = "player8";
+    public static final String player9 = "player9";
+    public static final String player10 = "player10";
+    public static final String player11 = "player11";
+    public static final String player12 = "player12";
+    public static final String player13 = "player13";
+    public static final String player14 = "player14";
+    public static final String player15 = "player15";
+    /**
+     * This key is read from SavingsPREFERENCES, not MyPREFERENCES. Renaming it leaves the stored
+     * goal unread.
+     */
+    public static final String goal = "goalfour";
+    private InterstitialAd mInterstitialAd;
+
+
+    /**
+     * Stores all fifteen views as raw text, including empty fields. Nothing is parsed or checked
+     * first.
+     */
+    public void save(){
+        String p1 = editText.getText().toString();
+        String p2 = editText2.getText().toString();
+        String p3 = editText3.getText().toString();
+        String p4 = editText4.getText().toString();
+        String p5 = editText5.getText().toString();
+        String p6 = editText6.getText().toString();
+        String p7 = editText7.getText().toString();
+        String p8 = editText8.getText().toString();
+        String p9 = editText9.getText().toString();
+        String p10 = editText10.getText().toString();
+        String p11 = editText11.getText().toString();
+        String p12 = editText12.getText().toString();
+        // textView holds the goal amount. Its copy saved under player13 is overwritten on the next
+        // open by loadBudget.
+        String p13 = textView.getText().toString();
+        String p14 = textView2.getText().toString();
+        String p15 = textView3.getText().toString();
+
+
+        sharedpreferences = getActivity().getSharedPreferences(MyPREFERENCES,  Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedpreferences.edit();
+
+        // The pairing must match load(): editText to editText12 go to player1 to player12, then
+        // the three text views to player13 to player15.
+        editor.putString(player1, p1);
+        editor.putString(player2, p2);
+        editor.putString(player3, p3);
+        editor.putString(player4, p4);
+        editor.putString(player5, p5);
+        editor.putString(player6, p6);
+        editor.putString(player7, p7);
+        editor.putString(player8, p8);
+        editor.putString(player9, p9);
+        editor.putString(player10, p10);
+        editor.putString(player11, p11);
+        editor.putString(player12, p12);
+        editor.putString(player13, p13);
+        editor.putString(player14, p14);
+        editor.putString(player15, p15);
+
+        // apply() writes asynchronously, so the dialog below may appear before the data reaches
+        // disk.
+        editor.apply();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+
+        // The button adds no action. The dialog only confirms the save and closes on tap.
+        builder.setPositiveButton("Saved!", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int id) {
+
+            }
+        });
+        builder.show();
+
+    }
+
+    /**
+     * A key that was never saved returns null, and the view then shows empty text.
+     */
+    public void load(){
+        sharedpreferences = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
+        String sharedPrefPlayer1 = sharedpreferences.getString(player1, null);
+        String sharedPrefPlayer2 = sharedpreferences.getString(player2 , null);
+        String sharedPrefPlayer3 = sharedpreferences.getString(player3 , null);
+        String sharedPrefPlayer4 = sharedpreferences.getString(player4 , null);
+        String sharedPrefPlayer5 = sharedpreferences.getString(player5 , null);
+        String sharedPrefPlayer6 = sharedpreferences.getString(player6 , null);
+        String sharedPrefPlayer7 = sharedpreferences.getString(player7 , null);
+        String sharedPrefPlayer8 = sharedpreferences.getString(player8 , null);
+        String sharedPrefPlayer9 = sharedpreferences.getString(player9 , null);
+        String sharedPrefPlayer10 = sharedpreferences.getString(player10 , null);
+        String sharedPrefPlayer11 = sharedpreferences.getString(player11 , null);
+        String sharedPrefPlayer12 = sharedpreferences.getString(player12 , null);
+        String sharedPrefPlayer13 = sharedpreferences.getString(player13 , null);
+        String sharedPrefPlayer14 = sharedpreferences.getString(player14 , null);
+        String sharedPrefPlayer15 = sharedpreferences.getString(player15 , null);
+
+
+        editText.setText(sharedPrefPlayer1);
+        editText2.setText(sharedPrefPlayer2);
+        editText3.setText(sharedPrefPlayer3);
+        editText4.setText(sharedPrefPlayer4);
+        editText5.setText(sharedPrefPlayer5);
+        editText6.setText(sharedPrefPlayer6);
+        editText7.setText(sharedPrefPlayer7);
+        editText8.setText(sharedPrefPlayer8);
+        editText9.setText(sharedPrefPlayer9);
+        editText10.setText(sharedPrefPlayer10);
+        editText11.setText(sharedPrefPlayer11);
+        editText12.setText(sharedPrefPlayer12);
+        textView.setText(sharedPrefPlayer13);
+        textView2.setText(sharedPrefPlayer14);
+        textView3.setText(sharedPrefPlayer15);
+    }
+    /**
+     * Overwrites textView with the goal kept in the goal file. A missing goal leaves it empty.
+     */
+    public void loadBudget(){
+        sharedpreferences2 = getActivity().getSharedPreferences(SavingsPREFERENCES, Context.MODE_PRIVATE);
+
+        String sharedPrefPlayer1 = sharedpreferences2.getString(goal, null);
+        textView.setText(sharedPrefPlayer1);
+    }
+
+    @Override
+    public  void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.options, menu);
+
+    }
+    /**
+     * On save, the save always runs first. The ad is shown only if it has already loaded, and
+     * there is no retry.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle item selection
+        int id = item.getItemId();
+        if (id == R.id.action_calculate) {
+            calculate();
+            return true;
+        }
+        if (id == R.id.action_save) {
+            save();
+            if (mInterstitialAd.isLoaded()) {
+                mInterstitialAd.show();
+            } else {
+                Log.d("TAG", "The interstitial wasn't loaded yet.");
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+    /**
+     * Sums the last four entry fields against the goal in textView. All five must hold numeric
+     * text, because Double.parseDouble throws on empty or non-numeric input.
+     */
+    public void calculate(){
+        //read values from edittext
+        double editTextValue9 = Double.parseDouble(editText9.getText().toString());
+        double editTextValue10 = Double.parseDouble(editText10.getText().toString());
+        double editTextValue11 = Double.parseDouble(editText11.getText().toString());
+        double editTextValue12 = Double.parseDouble(editText12.getText().toString());
+        double textViewValue = Double.parseDouble(textView.getText().toString());
+
+        double total = editTextValue9 + editTextValue10 + editTextValue11 +editTextValue12;
+        // This is a fraction, not a percent. Entries 100, 50, 25 and 25 against a goal of 800 give
+        // a total of 200, 0.25 here, and 600.0 remaining. A goal of 0 yields Infinity or NaN
+        // rather than an exception.
+        double percentSaved = total / textViewValue;
+        double remainingMoney = textViewValue - total;
+        textView2.setText(Double.toString(percentSaved));
+        textView3.setText(Double.toString(remainingMoney));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View v = inflater.inflate(R.layout.fragment_transaction_goal_four, container, false);
+
+        // The view ids are not in sequence. This pairing decides which field each player key
+        // fills.
+        editText = (EditText) v.findViewById(R.id.editText39);
+        editText2 = (EditText) v.findViewById(R.id.editText50);
+        editText3 = (EditText) v.findViewById(R.id.editText51);
+        editText4 = (EditText) v.findViewById(R.id.editText52);
+        editText5 = (EditText) v.findViewById(R.id.editText47);
+        editText6 = (EditText) v.findViewById(R.id.editText59);
+        editText7 = (EditText) v.findViewById(R.id.editText60);
+        editText8 = (EditText) v.findViewById(R.id.editText61);
+        editText9 = (EditText) v.findViewById(R.id.editText48);
+        editText10 = (EditText) v.findViewById(R.id.editText68);
+        editText11 = (EditText) v.findViewById(R.id.editText69);
+        editText12 = (EditText) v.findViewById(R.id.editText70);
+        textView = (TextView) v.findViewById(R.id.textView8);
+        textView2 = (TextView) v.findViewById(R.id.textView10);
+        textView3 = (TextView) v.findViewById(R.id.textView12);
+
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        // The instance outlives configuration changes, but onCreateView runs again, so the fields
+        // are reloaded from preferences each time.
+        setRetainInstance(true);
+        // Without this, onCreateOptionsMenu is never called and the calculate and save actions do
+        // not appear.
+        setHasOptionsMenu(true);
+        load();
+        // This must follow load(), so the current goal, not the stale player13 copy, ends up in
+        // textView.
+        loadBudget();
+
+        // The ad is requested at view creation so it can be ready by the time save is chosen.
+        mInterstitialAd = new InterstitialAd(getActivity());
+        mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        AdRequest adRequest =  new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
+        return v;
+
+
+    }
+}
