@@ -33,7 +33,7 @@ public class TransactionGoalFiveFragment extends Fragment {
 
         SharedPreferences sharedpreferences;
         SharedPreferences sharedpreferences2;
-        public static final String MyPREFERENCES = "TransFourPrefs";
+        public static final String MyPREFERENCES = "TransFivePrefs";
         /**
          * Read from the file and key GoalFiveFragment writes its goal to, so these must match that
          * fragment's constants.

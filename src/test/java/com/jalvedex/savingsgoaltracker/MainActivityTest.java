@@ -133,6 +133,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void sheetsFourAndFiveKeepTheirOwnValues() {
+        open(R.id.transactions_four);
+        type(R.id.editText39, "four");
+        save();
+        open(R.id.transactions_five);
+        type(R.id.editText39, "five");
+        save();
+
+        open(R.id.transactions_four);
+        assertEquals("four", text(R.id.editText39));
+        open(R.id.transactions_five);
+        assertEquals("five", text(R.id.editText39));
+    }
+
+    @Test
     public void screensWithNothingSavedShowEmptyFields() {
         assertEquals("", text(R.id.editText));
         assertEquals("", text(R.id.editText2));
