@@ -16,7 +16,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // On a recreation (a sheet asks for landscape) the fragment manager restores the screen shown.
+        // On a recreation (a sheet asks for landscape) the fragment manager restores the screen
+        // shown, so a new goal screen is added only the first time.
         if (savedInstanceState == null) {
             show(new GoalOneFragment());
         }
