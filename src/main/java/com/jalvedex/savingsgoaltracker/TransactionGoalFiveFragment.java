@@ -190,7 +190,13 @@ public class TransactionGoalFiveFragment extends Fragment {
                 int id = item.getItemId();
                 // Calculate consumes the item without an ad; only save may show one.
                 if (id == R.id.action_calculate) {
-                        calculate();
+                        try {
+                                calculate();
+                        } catch (NumberFormatException e) {
+                                new AlertDialog.Builder(getActivity())
+                                                .setMessage("Enter a number in each of the last four fields, and save a goal first.")
+                                                .setPositiveButton("OK", null).show();
+                        }
                 } else if (id == R.id.action_save) {
                         save();
                         if (mInterstitialAd.isLoaded()) {

@@ -186,7 +186,13 @@ public class TransactionGoalThreeFragment extends Fragment {
         // Handle item selection
         int id = item.getItemId();
         if (id == R.id.action_calculate) {
-            calculate();
+            try {
+                calculate();
+            } catch (NumberFormatException e) {
+                new AlertDialog.Builder(getActivity())
+                        .setMessage("Enter a number in each of the last four fields, and save a goal first.")
+                        .setPositiveButton("OK", null).show();
+            }
             return true;
         }
         // The save always happens. The ad is shown only if it has already loaded, with no second

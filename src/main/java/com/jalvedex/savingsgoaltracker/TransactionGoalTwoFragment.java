@@ -174,7 +174,13 @@ public class TransactionGoalTwoFragment extends Fragment {
 
         if (id == R.id.action_calculate) {
 
-            calculate();
+            try {
+                calculate();
+            } catch (NumberFormatException e) {
+                new AlertDialog.Builder(getActivity())
+                        .setMessage("Enter a number in each of the last four fields, and save a goal first.")
+                        .setPositiveButton("OK", null).show();
+            }
 
         } else if (id == R.id.action_save) {
 

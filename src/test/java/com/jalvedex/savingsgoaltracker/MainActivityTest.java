@@ -133,6 +133,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void calculateOnAnEmptySheetShowsAMessageInsteadOfCrashing() {
+        int[] sheets = {R.id.transactions_one, R.id.transactions_two, R.id.transactions_three,
+                R.id.transactions_four, R.id.transactions_five};
+        for (int sheet : sheets) {
+            open(sheet);
+            shadowOf(activity).clickMenuItem(R.id.action_calculate);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+            assertEquals("", text(R.id.textView10));
+        }
+    }
+
+    @Test
     public void sheetsFourAndFiveKeepTheirOwnValues() {
         open(R.id.transactions_four);
         type(R.id.editText39, "four");
