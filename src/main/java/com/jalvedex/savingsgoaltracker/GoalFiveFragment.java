@@ -35,8 +35,8 @@ public class GoalFiveFragment extends Fragment {
          * renaming either empties that screen's budget.
          */
         public static final String MyPREFERENCES = "GoalFivePrefs";
-        public static final String player1 = "goalfive";
-        public static final String player2 = "notes";
+        public static final String goal = "goalfive";
+        public static final String notes = "notes";
 
         public void save(){
 
@@ -51,8 +51,8 @@ public class GoalFiveFragment extends Fragment {
                 SharedPreferences.Editor editor = sharedpreferences.edit();
 
                 //edit the values
-                editor.putString(player1, one);
-                editor.putString(player2, two);
+                editor.putString(goal, one);
+                editor.putString(notes, two);
                 // apply writes to disk in the background, but later reads in this process see the
                 // new values at once.
                 editor.apply();
@@ -78,8 +78,8 @@ public class GoalFiveFragment extends Fragment {
                 sharedpreferences = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 
                 //get the values
-                String one = sharedpreferences.getString(player1, null);
-                String two = sharedpreferences.getString(player2, null);
+                String one = sharedpreferences.getString(goal, null);
+                String two = sharedpreferences.getString(notes, null);
 
                 //set the values to their respective editViews
                 editText.setText(one);

@@ -31,8 +31,8 @@ import com.google.android.gms.ads.InterstitialAd;
 		EditText editText2;
 		SharedPreferences sharedpreferences;
 		public static final String MyPREFERENCES = "GoalOnePrefs";
-		public static final String player1 = "goal";
-		public static final String player2 = "notes";
+		public static final String goal = "goal";
+		public static final String notes = "notes";
 	
 		public void save(){
 
@@ -47,8 +47,8 @@ import com.google.android.gms.ads.InterstitialAd;
 			SharedPreferences.Editor editor = sharedpreferences.edit();
 
 			//edit the values
-			editor.putString(player1, one);
-			editor.putString(player2, two);
+			editor.putString(goal, one);
+			editor.putString(notes, two);
 			// apply returns before the disk write ends; reads in this process already see the
 			// values.
 			editor.apply();
@@ -74,8 +74,8 @@ import com.google.android.gms.ads.InterstitialAd;
 			sharedpreferences = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 
 			//get the values
-			String one = sharedpreferences.getString(player1, null);
-			String two = sharedpreferences.getString(player2, null);
+			String one = sharedpreferences.getString(goal, null);
+			String two = sharedpreferences.getString(notes, null);
 
 			//set the values to their respective editViews
 			editText.setText(one);
