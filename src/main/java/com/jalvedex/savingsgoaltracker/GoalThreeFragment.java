@@ -117,8 +117,8 @@ import com.google.android.gms.ads.InterstitialAd;
 		  //retain this fragment instance across configuration changes
 		  setRetainInstance(true);
 
-		  editText = (EditText) v.findViewById(R.id.editText);
-		  editText2 = (EditText) v.findViewById(R.id.editText2);
+		  editText = v.findViewById(R.id.editText);
+		  editText2 = v.findViewById(R.id.editText2);
 	
 			//run load method above
 			load();

@@ -236,21 +236,21 @@ public class TransactionGoalThreeFragment extends Fragment {
 
         // Field numbers and view ids do not follow each other. Keep this mapping in step with the
         // layout.
-        editText = (EditText) v.findViewById(R.id.editText39);
-        editText2 = (EditText) v.findViewById(R.id.editText50);
-        editText3 = (EditText) v.findViewById(R.id.editText51);
-        editText4 = (EditText) v.findViewById(R.id.editText52);
-        editText5 = (EditText) v.findViewById(R.id.editText47);
-        editText6 = (EditText) v.findViewById(R.id.editText59);
-        editText7 = (EditText) v.findViewById(R.id.editText60);
-        editText8 = (EditText) v.findViewById(R.id.editText61);
-        editText9 = (EditText) v.findViewById(R.id.editText48);
-        editText10 = (EditText) v.findViewById(R.id.editText68);
-        editText11 = (EditText) v.findViewById(R.id.editText69);
-        editText12 = (EditText) v.findViewById(R.id.editText70);
-        textView = (TextView) v.findViewById(R.id.textView8);
-        textView2 = (TextView) v.findViewById(R.id.textView10);
-        textView3 = (TextView) v.findViewById(R.id.textView12);
+        editText = v.findViewById(R.id.editText39);
+        editText2 = v.findViewById(R.id.editText50);
+        editText3 = v.findViewById(R.id.editText51);
+        editText4 = v.findViewById(R.id.editText52);
+        editText5 = v.findViewById(R.id.editText47);
+        editText6 = v.findViewById(R.id.editText59);
+        editText7 = v.findViewById(R.id.editText60);
+        editText8 = v.findViewById(R.id.editText61);
+        editText9 = v.findViewById(R.id.editText48);
+        editText10 = v.findViewById(R.id.editText68);
+        editText11 = v.findViewById(R.id.editText69);
+        editText12 = v.findViewById(R.id.editText70);
+        textView = v.findViewById(R.id.textView8);
+        textView2 = v.findViewById(R.id.textView10);
+        textView3 = v.findViewById(R.id.textView12);
 
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         // Retained across configuration changes, but the view is rebuilt and the fields are

@@ -233,21 +233,21 @@ public class TransactionGoalTwoFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_transaction_goal_two, container, false);
 
-        editText = (EditText) rootView.findViewById(R.id.editText39);
-        editText2 = (EditText) rootView.findViewById(R.id.editText50);
-        editText3 = (EditText) rootView.findViewById(R.id.editText51);
-        editText4 = (EditText) rootView.findViewById(R.id.editText52);
-        editText5 = (EditText) rootView.findViewById(R.id.editText47);
-        editText6 = (EditText) rootView.findViewById(R.id.editText59);
-        editText7 = (EditText) rootView.findViewById(R.id.editText60);
-        editText8 = (EditText) rootView.findViewById(R.id.editText61);
-        editText9 = (EditText) rootView.findViewById(R.id.editText48);
-        editText10 = (EditText) rootView.findViewById(R.id.editText68);
-        editText11 = (EditText) rootView.findViewById(R.id.editText69);
-        editText12 = (EditText) rootView.findViewById(R.id.editText70);
-        textView = (TextView) rootView.findViewById(R.id.textView8);
-        textView2 = (TextView) rootView.findViewById(R.id.textView10);
-        textView3 = (TextView) rootView.findViewById(R.id.textView12);
+        editText = rootView.findViewById(R.id.editText39);
+        editText2 = rootView.findViewById(R.id.editText50);
+        editText3 = rootView.findViewById(R.id.editText51);
+        editText4 = rootView.findViewById(R.id.editText52);
+        editText5 = rootView.findViewById(R.id.editText47);
+        editText6 = rootView.findViewById(R.id.editText59);
+        editText7 = rootView.findViewById(R.id.editText60);
+        editText8 = rootView.findViewById(R.id.editText61);
+        editText9 = rootView.findViewById(R.id.editText48);
+        editText10 = rootView.findViewById(R.id.editText68);
+        editText11 = rootView.findViewById(R.id.editText69);
+        editText12 = rootView.findViewById(R.id.editText70);
+        textView = rootView.findViewById(R.id.textView8);
+        textView2 = rootView.findViewById(R.id.textView10);
+        textView3 = rootView.findViewById(R.id.textView12);
 
         // Fixes the screen to landscape for as long as this fragment's view is created.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
