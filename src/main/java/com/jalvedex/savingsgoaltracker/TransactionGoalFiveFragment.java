@@ -170,12 +170,8 @@ public class TransactionGoalFiveFragment extends Fragment {
                 //retrieve shared preference with the name "SavingsPREFERENCES"
                 sharedpreferences2 = getActivity().getSharedPreferences(SavingsPREFERENCES, Context.MODE_PRIVATE);
 
-                //get the values
-                String p1 = sharedpreferences2.getString(goal, null);
-
-
-                //set the values to their respective editViews
-                textView.setText(p1);
+                //set the goal to its view
+                textView.setText(sharedpreferences2.getString(goal, null));
         }
 
 
@@ -230,13 +226,9 @@ public class TransactionGoalFiveFragment extends Fragment {
                 double percent = total/b;
                 double rem = b-total;
 
-                String s = Double.toString(percent);
-                String t = Double.toString(rem);
-
-
                 // textView2 shows the fraction spent, textView3 the amount left.
-                textView2.setText(s);
-                textView3.setText(t);
+                textView2.setText(Double.toString(percent));
+                textView3.setText(Double.toString(rem));
         }
 
         @Override

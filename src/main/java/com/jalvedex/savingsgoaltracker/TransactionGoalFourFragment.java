@@ -177,8 +177,7 @@ public class TransactionGoalFourFragment extends Fragment {
     public void loadBudget(){
         sharedpreferences2 = getActivity().getSharedPreferences(SavingsPREFERENCES, Context.MODE_PRIVATE);
 
-        String sharedPrefPlayer1 = sharedpreferences2.getString(goal, null);
-        textView.setText(sharedPrefPlayer1);
+        textView.setText(sharedpreferences2.getString(goal, null));
     }
 
     @Override
@@ -275,8 +274,7 @@ public class TransactionGoalFourFragment extends Fragment {
         // The ad is requested at view creation so it can be ready by the time save is chosen.
         mInterstitialAd = new InterstitialAd(getActivity());
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        AdRequest adRequest =  new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         return v;
 
 

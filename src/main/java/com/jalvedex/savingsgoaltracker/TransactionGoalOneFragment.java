@@ -172,8 +172,7 @@ public class TransactionGoalOneFragment extends Fragment {
         sharedpreferences2 = getActivity().getSharedPreferences(SavingsPREFERENCES, Context.MODE_PRIVATE);
 
         // The goal is stored by another screen under "goal". If it is absent, textView is cleared.
-        String sharedPrefPlayer1 = sharedpreferences2.getString(goal, null);
-        textView.setText(sharedPrefPlayer1);
+        textView.setText(sharedpreferences2.getString(goal, null));
     }
 
     @Override
@@ -265,8 +264,7 @@ public class TransactionGoalOneFragment extends Fragment {
         // Loading starts here so the ad can be ready before the user saves.
         mInterstitialAd = new InterstitialAd(getActivity());
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        AdRequest adRequest =  new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         return v;
 
     }

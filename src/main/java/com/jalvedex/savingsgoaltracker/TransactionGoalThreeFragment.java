@@ -172,8 +172,7 @@ public class TransactionGoalThreeFragment extends Fragment {
 
         // The goal is stored by another screen under "goalthree". If it is absent, textView is
         // empty.
-        String sharedPrefPlayer1 = sharedpreferences2.getString(goal, null);
-        textView.setText(sharedPrefPlayer1);
+        textView.setText(sharedpreferences2.getString(goal, null));
     }
 
     @Override
@@ -265,8 +264,7 @@ public class TransactionGoalThreeFragment extends Fragment {
         // Requested at view creation so the ad may be loaded by the time the user saves.
         mInterstitialAd = new InterstitialAd(getActivity());
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        AdRequest adRequest =  new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         return v;
 
 

@@ -155,9 +155,7 @@ public class TransactionGoalTwoFragment extends Fragment {
     public void loadBudget() {
         sharedpreferences2 = getActivity().getSharedPreferences(SavingsPREFERENCES, Context.MODE_PRIVATE);
 
-        String str20 = sharedpreferences2.getString(goal, null);
-
-        textView.setText(str20);
+        textView.setText(sharedpreferences2.getString(goal, null));
     }
 
     @Override
@@ -263,8 +261,7 @@ public class TransactionGoalTwoFragment extends Fragment {
         mInterstitialAd = new InterstitialAd(getActivity());
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         return rootView;
 
