@@ -216,15 +216,15 @@ public class TransactionGoalFiveFragment extends Fragment {
                 double t10 = Double.parseDouble(editText10.getText().toString());
                 double t11 = Double.parseDouble(editText11.getText().toString());
                 double t12 = Double.parseDouble(editText12.getText().toString());
-                double b = Double.parseDouble(textView.getText().toString());
+                double budget = Double.parseDouble(textView.getText().toString());
 
                 // Only fields 9 to 12 count. Example: 100 + 50 + 25 + 25 = 200 against a budget of
                 // 800 gives percent 0.25 and rem 600.
                 double total = t9+t10+t11+t12;
                 // A fraction, not multiplied by 100; a budget of 0 gives Infinity or NaN rather
                 // than an exception.
-                double percent = total/b;
-                double rem = b-total;
+                double percent = total/budget;
+                double rem = budget-total;
 
                 // textView2 shows the fraction spent, textView3 the amount left.
                 textView2.setText(Double.toString(percent));

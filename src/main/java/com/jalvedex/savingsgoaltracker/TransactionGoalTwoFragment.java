@@ -212,14 +212,13 @@ public class TransactionGoalTwoFragment extends Fragment {
         double d10 = Double.parseDouble(editText10.getText().toString());
         double d11 = Double.parseDouble(editText11.getText().toString());
         double d12 = Double.parseDouble(editText12.getText().toString());
-        // This local shadows the goal key constant.
-        double goal = Double.parseDouble(textView.getText().toString());
+        double goalAmount = Double.parseDouble(textView.getText().toString());
 
         double collectedSavings = d9 + d10 + d11 + d12;
         // This is a fraction, not a percent. A goal of 0 gives Infinity, or NaN if nothing is
         // collected.
-        double result = collectedSavings / goal;
-        double remainingSavings = goal - collectedSavings;
+        double result = collectedSavings / goalAmount;
+        double remainingSavings = goalAmount - collectedSavings;
 
         textView2.setText(Double.toString(result));
         textView3.setText(Double.toString(remainingSavings));

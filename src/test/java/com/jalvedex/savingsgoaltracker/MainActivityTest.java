@@ -49,7 +49,7 @@ public class MainActivityTest {
         return ((TextView) activity.findViewById(viewId)).getText().toString();
     }
 
-    /** Saves from the menu, checks the "Saved!" dialog and that no ad (J5) was loaded, closes it. */
+    /** Saves from the menu, checks the "Saved!" dialog and that no ad was loaded, closes it. */
     private void save() {
         ShadowLog.clear();
         shadowOf(activity).clickMenuItem(R.id.action_save);
